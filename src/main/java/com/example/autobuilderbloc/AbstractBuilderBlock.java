@@ -228,7 +228,7 @@ public abstract class AbstractBuilderBlock extends Block {
             Optional<? extends Comparable<?>> optionalVal = prop.m_6215_(value);
             if (optionalVal.isPresent()) {
                 state = (BlockState) state.m_61124_(
-                    (Property) prop, optionalVal.get());
+                    (Property) prop, (Comparable) optionalVal.get());
             }
             break;
         }
@@ -238,10 +238,18 @@ public abstract class AbstractBuilderBlock extends Block {
     /**
      * Sums the counts of every matching stack in f_35974_. Three stacks of 64, 64 and 10 give 138.
      */
-    private int countResource(Player player, Item item) {
+    public static int countResource(Player player, Item item) {
         int count = 0;
         for (ItemStack stack : player.m_150109_().f_35974_)
             if (stack.m_150930_(item)) count += stack.m_41613_();
         return count;
+    }
+
+    /** Takes that many of the item from the inventory's stacks, first slot first. */
+    public static void removeResource(Player player, Item item, int amount) {
+        for (int slot = 0; slot < player.m_150109_().m_6643_() && amount > 0; slot++) {
+            if (player.m_150109_().m_8020_(slot).m_150930_(item))
+                amount -= player.m_150109_().m_7407_(slot, amount).m_41613_();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.example.autobuilderbloc;
 
+import com.example.autobuilderbloc.network.BuildStructurePacket;
 import com.example.autobuilderbloc.network.ModNetwork;
 
 import java.util.List;

@@ -76,7 +76,8 @@ public class VictorySystem {
                         net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(
                             new net.minecraft.resources.ResourceLocation("orbital_railgun", "orbital_railgun")
                         );
-                    if (gunItem != null) {
+                    // Forge answers air, not null, for an id no mod registered.
+                    if (gunItem != null && gunItem != net.minecraft.world.item.Items.f_41852_) {
                         net.minecraft.world.item.ItemStack gun = new net.minecraft.world.item.ItemStack(gunItem);
                         owner.m_150109_().m_36054_(gun);
                         owner.m_213846_(Component.m_237113_(Lang.railgunReceived()));

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Direction (stubs/).
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN, UP, NORTH, SOUTH, WEST, EAST;
+
+    public String m_7912_() { return name().toLowerCase(); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Registry (stubs/ replaces Minecraft and Forge).
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> {
+    T m_7745_(ResourceLocation id);
+    ResourceLocation m_7981_(T value);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's StringTag (stubs/ replaces Minecraft and Forge).
+package net.minecraft.nbt;
+
+public class StringTag implements Tag {
+    private final String value;
+
+    private StringTag(String value) { this.value = value; }
+
+    public static StringTag m_129297_(String value) { return new StringTag(value); }
+
+    public String m_7916_() { return value; }
+    @Override public byte m_7060_() { return 8; }
+    @Override public String toString() { return '"' + value + '"'; }
+}

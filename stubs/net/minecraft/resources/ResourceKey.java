@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ResourceKey: names a registry (stubs/ replaces Minecraft and Forge).
+package net.minecraft.resources;
+
+public class ResourceKey<T> {
+    private final ResourceLocation location;
+
+    private ResourceKey(ResourceLocation location) { this.location = location; }
+
+    public static <T> ResourceKey<net.minecraft.core.Registry<T>> m_135788_(ResourceLocation location) {
+        return new ResourceKey<>(location);
+    }
+
+    public ResourceLocation m_135782_() { return location; }
+
+    @Override public boolean equals(Object o) { return o instanceof ResourceKey<?> k && k.location.equals(location); }
+    @Override public int hashCode() { return location.hashCode(); }
+    @Override public String toString() { return "ResourceKey[" + location + "]"; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's MenuType, with Forge's create from extra data (stubs/).
+package net.minecraft.world.inventory;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraftforge.network.IContainerFactory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+    private final IContainerFactory<T> factory;
+
+    public MenuType(IContainerFactory<T> factory) { this.factory = factory; }
+
+    /** Forge's IForgeMenuType.create: builds the client menu from the server's extra data. */
+    public T create(int id, Inventory inventory, FriendlyByteBuf extraData) {
+        return factory.create(id, inventory, extraData);
+    }
+}

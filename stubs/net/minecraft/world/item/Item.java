@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Item (stubs/).
+package net.minecraft.world.item;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+
+public class Item implements ItemLike {
+    private final int maxStackSize;
+
+    public Item(Properties properties) { this.maxStackSize = properties.maxStackSize; }
+
+    @Override public Item m_5456_() { return this; }
+
+    public int m_41459_() { return maxStackSize; }
+
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    public static class Properties {
+        int maxStackSize = 64;
+
+        public Properties m_41487_(int max) { this.maxStackSize = max; return this; }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's BlockStateProperties (stubs/).
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public class BlockStateProperties {
+    public static final DirectionProperty f_61372_ = new DirectionProperty("facing", Direction.NORTH, Direction.EAST,
+            Direction.SOUTH, Direction.WEST, Direction.UP, Direction.DOWN);
+}
