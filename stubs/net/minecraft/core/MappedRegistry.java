@@ -30,6 +30,5 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override public T m_7745_(ResourceLocation id) { return id == null ? null : byId.get(id); }
     @Override public ResourceLocation m_7981_(T value) { return byValue.get(value); }
-    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     public Map<ResourceLocation, T> entries() { return byId; }
 }

@@ -16,8 +16,6 @@ public class CompoundTag implements Tag {
     public void m_128379_(String key, boolean v) { tags.put(key, new NumericTag((byte) 1, (byte) (v ? 1 : 0))); }
     public void m_128356_(String key, long v) { tags.put(key, new NumericTag((byte) 4, v)); }
 
-    public Tag m_128423_(String key) { return tags.get(key); }
-
     private Number number(String key) {
         return tags.get(key) instanceof NumericTag n && n.value instanceof Number v ? v : 0;
     }
@@ -39,14 +37,7 @@ public class CompoundTag implements Tag {
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 
-    /** Type 99 matches any number, as in the game. */
-    public boolean m_128425_(String key, int type) {
-        Tag t = tags.get(key);
-        return t != null && (t.m_7060_() == type || type == 99 && t.m_7060_() >= 1 && t.m_7060_() <= 6);
-    }
-
     public Set<String> m_128431_() { return tags.keySet(); }
-    public void m_128473_(String key) { tags.remove(key); }
 
     @Override public String toString() { return tags.toString(); }
 }

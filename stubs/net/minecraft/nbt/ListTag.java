@@ -13,8 +13,4 @@ public class ListTag extends ArrayList<Tag> implements Tag {
     public int m_128763_(int i) {
         return i < size() && get(i) instanceof NumericTag n && n.value instanceof Number v ? v.intValue() : 0;
     }
-
-    public String m_128778_(int i) {
-        return i < size() && get(i) instanceof StringTag s ? s.m_7916_() : "";
-    }
 }

@@ -21,7 +21,5 @@ public class NetworkEvent {
             return CompletableFuture.completedFuture(null);
         }
 
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
-    }
+        public void setPacketHandled(boolean handled) { this.handled = handled; }    }
 }

@@ -22,8 +22,6 @@ public class ForgeRegistries {
         return new IForgeRegistry<>() {
             @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
             @Override public V getValue(ResourceLocation id) { return registry.m_7745_(id); }
-            @Override public ResourceLocation getKey(V value) { return registry.m_7981_(value); }
-            @Override public boolean containsKey(ResourceLocation id) { return registry.containsKey(id); }
         };
     }
 }

@@ -10,8 +10,4 @@ public interface IForgeRegistry<V> {
 
     /** The entry, or the registry's default (air for blocks and items), or null where it has none. */
     V getValue(ResourceLocation id);
-
-    ResourceLocation getKey(V value);
-
-    boolean containsKey(ResourceLocation id);
 }

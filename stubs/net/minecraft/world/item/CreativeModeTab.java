@@ -17,9 +17,6 @@ public class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
 
-    public Component m_40786_() { return title; }
-    public ItemStack m_40787_() { return icon.get(); }
-
     /** The tab's items, gathered anew as the game does each time the creative screen fills it. */
     public List<ItemStack> m_261235_() {
         List<ItemStack> items = new ArrayList<>();

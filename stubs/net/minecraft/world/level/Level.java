@@ -35,7 +35,6 @@ public abstract class Level {
         return true;
     }
 
-    public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
     public boolean m_7471_(BlockPos pos, boolean moved) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
     public boolean m_46749_(BlockPos pos) { return true; }
 

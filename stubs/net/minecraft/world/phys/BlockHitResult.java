@@ -7,6 +7,4 @@ public class BlockHitResult {
     private final BlockPos pos;
 
     public BlockHitResult(BlockPos pos) { this.pos = pos; }
-
-    public BlockPos m_82425_() { return pos; }
 }

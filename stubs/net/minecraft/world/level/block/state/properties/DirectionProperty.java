@@ -20,6 +20,4 @@ public class DirectionProperty extends Property<Direction> {
     @Override public Optional<Direction> m_6215_(String value) {
         return values.stream().filter(d -> d.m_7912_().equals(value)).findFirst();
     }
-
-    @Override public String m_6940_(Direction value) { return value.m_7912_(); }
 }

@@ -15,6 +15,4 @@ public abstract class Property<T extends Comparable<T>> {
 
     /** The value whose serialized name is given, if this property has one. */
     public abstract Optional<T> m_6215_(String value);
-
-    public abstract String m_6940_(T value);
 }
