@@ -74,7 +74,6 @@ public class Game {
                 run(line);
             } catch (Exception e) {
                 out.println("error: " + e);
-                e.printStackTrace(out);
             }
         }
     }

@@ -85,13 +85,13 @@ class BuilderTest {
     @Test void theBuildButtonPlacesTheBlueprintTakesTheCostsAndRecordsIt() {
         Play.clearInventory();
         Play.run("place autobuilderbloc:base_core_block 2040 64 0\nplace autobuilderbloc:hangar_block 2000 64 0\n"
-                + "give minecraft:stone_bricks 320\ngive minecraft:smooth_stone 128\ngive minecraft:iron_block 40\nuse 2000 64 0");
+                + "give minecraft:stone_bricks 330\ngive minecraft:smooth_stone 128\ngive minecraft:iron_block 40\nuse 2000 64 0");
         assertTrue(Play.run("click 240 185").contains("[chat] " + Lang.structureBuilt("hangar")));
         assertNull(Minecraft.m_91087_().f_91080_);
         assertEquals("{minecraft:iron_block=16, minecraft:smooth_stone=63, minecraft:stone_bricks=110}",
                 Play.run("count 2000 64 0 2008 68 6").trim());
         assertEquals(8, Play.held(Items.f_41913_));
-        assertEquals(0, Play.held(Items.f_42018_) + Play.held(Items.f_41994_));
+        assertEquals(10, Play.held(Items.f_42018_) + Play.held(Items.f_41994_));
         var structures = CoreSavedData.get(Game.level).getStructuresForCore(new BlockPos(2040, 64, 0));
         assertEquals(1, structures.size());
         StructureEntry entry = StructureEntry.fromTag(structures.values().iterator().next());

@@ -17,10 +17,10 @@ public class Inventory {
     public ItemStack m_7407_(int slot, int count) {
         ItemStack stack = f_35974_.get(slot);
         if (stack.m_41619_() || count <= 0) return ItemStack.f_41583_;
-        int taken = Math.min(count, stack.m_41613_());
-        stack.m_41774_(taken);
+        ItemStack taken = new ItemStack(stack.m_41720_(), Math.min(count, stack.m_41613_()));
+        stack.m_41774_(taken.m_41613_());
         if (stack.m_41619_()) f_35974_.set(slot, ItemStack.f_41583_);
-        return new ItemStack(stack.m_41720_(), taken);
+        return taken;
     }
 
     /** Tops up matching stacks, then fills empty slots; the stack keeps what did not fit. */
