@@ -52,6 +52,16 @@ class BuilderTest {
         assertNull(AbstractBuilderBlock.readBlueprintFromNbt(Game.level, "no_such_structure"));
     }
 
+    @Test void placingACoreRecordsItsOwnerAndBreakingItForgetsIt() {
+        BlockPos core = new BlockPos(5000, 64, 0);
+        Play.run("place autobuilderbloc:base_core_block " + core);
+        assertEquals(Game.player.m_20148_().toString(), CoreSavedData.get(Game.level).getCoreOwner(core));
+        assertEquals(core, BaseCoreBlock.getNearestCore(Game.level, new BlockPos(5099, 64, 0)));
+        assertNull(BaseCoreBlock.getNearestCore(Game.level, new BlockPos(5101, 64, 0)));
+        Play.run("break " + core);
+        assertNull(BaseCoreBlock.getNearestCore(Game.level, core));
+    }
+
     @Test void rightClickOpensTheScreenWithHeldCostsAndTheCoreHint() {
         Play.clearInventory();
         Play.run("place autobuilderbloc:bunker_block 1000 64 0\ngive minecraft:stone 100\nuse 1000 64 0");
