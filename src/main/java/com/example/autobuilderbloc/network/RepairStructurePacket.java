@@ -86,9 +86,9 @@ public class RepairStructurePacket {
                     ? Lang.structureFullyRepaired(entry.getType(), ingots)
                     : Lang.structurePartiallyRepaired(repaired, remaining, ceilDiv(remaining)));
         }
-        data.refreshDamage(level, corePos);
-        VictorySystem.checkVictory(level, corePos);
+        // Reopening the panel brings every stored damage up to date, which the victory check reads.
         BaseCoreBlock.openPanel(player, level, corePos);
+        VictorySystem.checkVictory(level, corePos);
     }
 
     private static int ceilDiv(int blocks) {
