@@ -13,6 +13,6 @@ public class NetworkRegistry {
                                                  Predicate<String> serverAcceptedVersions) {
         if (!clientAcceptedVersions.test(networkProtocolVersion.get()) || !serverAcceptedVersions.test(networkProtocolVersion.get()))
             throw new IllegalStateException("Channel " + name + " refuses its own protocol version");
-        return new SimpleChannel(name);
+        return new SimpleChannel();
     }
 }
