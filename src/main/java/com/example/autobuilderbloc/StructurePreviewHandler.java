@@ -34,7 +34,7 @@ public class StructurePreviewHandler {
 
     /**
      * Passing nulls clears the forced preview. Only a full name/position pair sends a request, and
-     * that request is skipped if data is already cached or still pending.
+     * that request is skipped while one is still pending.
      */
     public static void setForcedPreview(String structureName, BlockPos builderPos) {
         forcedStructureName = structureName;
@@ -59,8 +59,8 @@ public class StructurePreviewHandler {
     }
 
     /**
-     * Replies are cached per builder position, not-found ones included. Nothing here removes
-     * entries, so each position is asked at most once.
+     * Replies are cached per builder position, not-found ones included. Each new request asks
+     * again, and its reply replaces the entry, since the block there or the world may have changed.
      */
     private static final Map<BlockPos, PreviewData> CACHE     = new HashMap<>();
     /**
@@ -74,7 +74,7 @@ public class StructurePreviewHandler {
     public static void setDataListener(Runnable listener) { dataListener = listener; }
 
     public static void requestPreviewData(BlockPos builderPos) {
-        if (CACHE.containsKey(builderPos) || REQUESTED.contains(builderPos)) return;
+        if (REQUESTED.contains(builderPos)) return;
         REQUESTED.add(builderPos);
         ModNetwork.CHANNEL.sendToServer(new RequestPreviewPacket(builderPos));
     }

@@ -79,7 +79,8 @@ public class VictorySystem {
                     // Forge answers air, not null, for an id no mod registered.
                     if (gunItem != null && gunItem != net.minecraft.world.item.Items.f_41852_) {
                         net.minecraft.world.item.ItemStack gun = new net.minecraft.world.item.ItemStack(gunItem);
-                        owner.m_150109_().m_36054_(gun);
+                        // A full inventory leaves the gun at the owner's feet rather than losing it.
+                        if (!owner.m_150109_().m_36054_(gun)) owner.m_36176_(gun, false);
                         owner.m_213846_(Component.m_237113_(Lang.railgunReceived()));
                     } else {
                         owner.m_213846_(Component.m_237113_(Lang.victoryNoRailgunMod()));

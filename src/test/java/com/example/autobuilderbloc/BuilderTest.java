@@ -122,6 +122,10 @@ class BuilderTest {
         assertNotEquals("particles: 0", Play.run("tick 6").trim());
         Play.run("break 3000 64 0");
         assertEquals("particles: 0", Play.run("tick 6").trim());
+
+        Play.run("place autobuilderbloc:hangar_block 3000 64 0\nuse 3000 64 0");
+        data = StructurePreviewHandler.getPreviewData(new BlockPos(3000, 64, 0));
+        assertEquals(List.of(9, 5, 7), List.of(data.sizeX, data.sizeY, data.sizeZ), "another builder there asks again");
     }
 
     @Test void theServerRefusesAndChangesNothing() {

@@ -55,6 +55,17 @@ class VictoryTest {
         Play.build("bunker_block", new BlockPos(1000, 64, 0));
         assertTrue(Play.build("radar_block", new BlockPos(1000, 64, 20)).contains(Lang.railgunReceived()));
         assertEquals(1, Play.held(gun));
+
+        BlockPos full = core(5000);
+        Play.build("bunker_block", new BlockPos(5000, 64, 0));
+        Play.run("break 5000 55 0");
+        String bunker = CoreSavedData.get(Game.level).getStructuresForCore(full).keySet().iterator().next();
+        Play.build("radar_block", new BlockPos(5000, 64, 20));
+        Play.clearInventory();
+        Play.run("give minecraft:iron_ingot 2\ngive minecraft:stone " + 64 * 36);
+        ModNetwork.CHANNEL.sendToServer(new RepairStructurePacket(full, bunker));
+        assertTrue(Game.MESSAGES.contains("[drop] 1 orbital_railgun:orbital_railgun at " + Game.player.m_20183_()),
+                "a full inventory drops the gun");
     }
 
     @Test void aDamagedStructureDoesNotCountUntilRepaired() {

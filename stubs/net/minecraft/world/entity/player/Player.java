@@ -30,6 +30,12 @@ public abstract class Player extends net.minecraft.world.entity.LivingEntity {
         standin.Game.say((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
     }
 
+    /** Drops the stack at the player's feet; the stand-in has no item entities, so it prints [drop]. */
+    public void m_36176_(ItemStack stack, boolean randomly) {
+        standin.Game.say("[drop] " + stack.m_41613_() + " "
+            + net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()) + " at " + m_20183_());
+    }
+
     /** Closes the open menu, as the game does when a container screen closes. */
     public void m_6915_() { f_36096_ = null; }
 }

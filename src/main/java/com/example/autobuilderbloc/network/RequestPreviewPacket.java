@@ -42,8 +42,8 @@ public class RequestPreviewPacket {
             ServerLevel level = player.m_284548_();
             BlockPos pos = msg.builderPos;
 
-            // Every rejection replies with not-found, so the client caches that result and stops
-            // asking.
+            // Every rejection replies with not-found, so the client caches that result until it
+            // asks again.
             if (!level.m_46749_(pos)) {
                 sendNotFound(player, pos);
                 return;
