@@ -20,7 +20,7 @@ public class AircraftBuilderBlock extends AbstractBuilderBlock {
     @Override
     public List<ResourceCost> getResourceCosts() {
         // Config en priorité, sinon valeurs par défaut
-        List<ResourceCost> custom = Config.parseCosts((List) Config.AIRCRAFT_COSTS.get());
+        List<ResourceCost> custom = Config.parseCosts(Config.AIRCRAFT_COSTS.get());
         // A non-empty cost list from the config fully replaces these defaults. Defaults are never
         // merged in.
         if (!custom.isEmpty()) return custom;

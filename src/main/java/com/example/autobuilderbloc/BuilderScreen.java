@@ -15,7 +15,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.level.block.Block;
 
 /**
  * Layout uses fixed offsets from the panel's top-left corner. The mouse-click handler recomputes
@@ -51,8 +50,8 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
 
         // Re-opening the screen picks up a preview that is still forced for this builder.
         previewActive = StructurePreviewHandler.isForcedPreviewActive(
-            ((BuilderScreenMenu) this.m_6262_()).getBuilderPos());
-        StructurePreviewHandler.requestPreviewData(((BuilderScreenMenu) this.m_6262_()).getBuilderPos());
+            this.m_6262_().getBuilderPos());
+        StructurePreviewHandler.requestPreviewData(this.m_6262_().getBuilderPos());
 
         // Enregistrer le callback pour la vérification CoreBlock côté client
         StructurePreviewHandler.setDataListener(this::checkCoreOverlap);
@@ -66,7 +65,7 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ == null) return;
 
-        BlockPos builderPos = ((BuilderScreenMenu) this.m_6262_()).getBuilderPos();
+        BlockPos builderPos = this.m_6262_().getBuilderPos();
         StructurePreviewHandler.PreviewData data = StructurePreviewHandler.getPreviewData(builderPos);
         if (data == null || !data.found) return;
 
@@ -79,7 +78,7 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
         for (int y = origin.m_123342_(); y < origin.m_123342_() + sy; y++)
         for (int z = origin.m_123343_(); z < origin.m_123343_() + sz; z++) {
             if (mc.f_91073_.m_8055_(new BlockPos(x, y, z))
-                    .m_60713_((Block) ModBlocks.BASE_CORE_BLOCK.get())) {
+                    .m_60713_(ModBlocks.BASE_CORE_BLOCK.get())) {
                 warnCoreOverlap = true;
                 return;
             }
@@ -94,7 +93,7 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
         int costsAreaTop = f_97736_ + 42;
         // The backdrop starts 3 px above the list and spans every row plus 6 px. With 3 costs that
         // is 42 + 66 + 6 = 114 px down.
-        int costsAreaBot = costsAreaTop + ((BuilderScreenMenu) this.m_6262_()).getCosts().size() * ROW_H + 6;
+        int costsAreaBot = costsAreaTop + this.m_6262_().getCosts().size() * ROW_H + 6;
         g.m_280509_(f_97735_ + 6, costsAreaTop, f_97735_ + W - 6, costsAreaBot, 0x22FFFFFF);
         drawBorder(g, f_97735_ + 6, costsAreaTop, W - 12, costsAreaBot - costsAreaTop, 0x44FFFFFF);
     }
@@ -105,9 +104,9 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
         m_7286_(g, pt, mx, my);
 
         int cx = f_97735_ + W / 2;
-        var costs = ((BuilderScreenMenu) this.m_6262_()).getCosts();
+        var costs = this.m_6262_().getCosts();
 
-        String title = Lang.builderTitle(((BuilderScreenMenu) this.m_6262_()).getStructureType());
+        String title = Lang.builderTitle(this.m_6262_().getStructureType());
         g.m_280137_(this.f_96547_, title, cx, f_97736_ + 10, 0x00FFFF);
         g.m_280509_(f_97735_ + 8, f_97736_ + 22, f_97735_ + W - 8, f_97736_ + 23, 0x8800FFFF);
         g.m_280137_(this.f_96547_, Lang.requiredResources(), cx, f_97736_ + 28, 0xAAAAAA);
@@ -146,7 +145,7 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
 
         // The overlap warning and this hint share one line, so the overlap warning takes
         // precedence.
-        if (((BuilderScreenMenu) this.m_6262_()).isNoCoreNearby() && !warnCoreOverlap) {
+        if (this.m_6262_().isNoCoreNearby() && !warnCoreOverlap) {
             int warningY = f_97736_ + H - 14;
             g.m_280137_(this.f_96547_, Lang.noCoreNearbyHint(), cx, warningY, 0x884444);
         }
@@ -165,8 +164,8 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
     }
 
     private void drawBuildButton(GuiGraphics g, int mx, int my, int btnY) {
-        boolean noCore = ((BuilderScreenMenu) this.m_6262_()).isNoCoreNearby();
-        boolean canBuild = ((BuilderScreenMenu) this.m_6262_()).canAfford() && !warnCoreOverlap && !noCore;
+        boolean noCore = this.m_6262_().isNoCoreNearby();
+        boolean canBuild = this.m_6262_().canAfford() && !warnCoreOverlap && !noCore;
         int btnX = f_97735_ + W / 2 - 80, btnW = 160, btnH = 18;
         // Hover highlight only applies when building is allowed.
         boolean hov = canBuild && mx >= btnX && mx <= btnX + btnW && my >= btnY && my <= btnY + btnH;
@@ -182,7 +181,7 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
         } else if (warnCoreOverlap) {
             bgColor = 0x55330000; borderColor = 0xFFAA0000; textColor = 0xAA3333;
             label = Lang.buildBtnBlockedCore();
-        } else if (!((BuilderScreenMenu) this.m_6262_()).canAfford()) {
+        } else if (!this.m_6262_().canAfford()) {
             bgColor = 0x33111111; borderColor = 0xFF333333; textColor = 0x555555;
             label = Lang.buildBtnMissingResources();
         } else {
@@ -197,7 +196,7 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
 
     @Override
     public boolean m_6375_(double mx, double my, int button) {
-        var costs = ((BuilderScreenMenu) this.m_6262_()).getCosts();
+        var costs = this.m_6262_().getCosts();
         // Must match the sepY computation in the rendering method, or clicks miss the drawn
         // buttons.
         int sepY = f_97736_ + 45 + costs.size() * ROW_H + 4;
@@ -207,8 +206,8 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
             previewActive = !previewActive;
             // Passing nulls switches the forced preview off.
             StructurePreviewHandler.setForcedPreview(
-                previewActive ? ((BuilderScreenMenu) this.m_6262_()).getStructureName() : null,
-                previewActive ? ((BuilderScreenMenu) this.m_6262_()).getBuilderPos() : null);
+                previewActive ? this.m_6262_().getStructureName() : null,
+                previewActive ? this.m_6262_().getBuilderPos() : null);
             playClick();
             return true;
         }
@@ -216,11 +215,11 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
         int buildBtnY = btnY + 24;
         // These are the same three conditions as canBuild in drawBuildButton, checked before the
         // packet is sent.
-        if (!warnCoreOverlap && !((BuilderScreenMenu) this.m_6262_()).isNoCoreNearby()
-                && ((BuilderScreenMenu) this.m_6262_()).canAfford()
+        if (!warnCoreOverlap && !this.m_6262_().isNoCoreNearby()
+                && this.m_6262_().canAfford()
                 && mx >= btnX && mx <= btnX + btnW && my >= buildBtnY && my <= buildBtnY + 18) {
             ModNetwork.CHANNEL.sendToServer(
-                new BuildStructurePacket(((BuilderScreenMenu) this.m_6262_()).getBuilderPos()));
+                new BuildStructurePacket(this.m_6262_().getBuilderPos()));
             playSound(SoundEvents.f_11668_);
             this.m_7379_();
             return true;
@@ -232,7 +231,7 @@ public class BuilderScreen extends AbstractContainerScreen<BuilderScreenMenu> {
     private void playClick() {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         if (player != null) player.m_9236_().m_5594_(player, player.m_20183_(),
-            (SoundEvent) SoundEvents.f_12490_.get(), SoundSource.PLAYERS, 0.4f, 1.0f);
+            SoundEvents.f_12490_.get(), SoundSource.PLAYERS, 0.4f, 1.0f);
     }
 
     private void playSound(SoundEvent sound) {

@@ -20,7 +20,7 @@ public class BunkerBuilderBlock extends AbstractBuilderBlock {
     @Override
     public List<ResourceCost> getResourceCosts() {
         // A non-empty cost list from the config replaces these defaults entirely.
-        List<ResourceCost> custom = Config.parseCosts((List) Config.BUNKER_COSTS.get());
+        List<ResourceCost> custom = Config.parseCosts(Config.BUNKER_COSTS.get());
         if (!custom.isEmpty()) return custom;
 
         return List.of(

@@ -33,7 +33,7 @@ public class NuclearPlantBuilderBlock extends AbstractBuilderBlock {
     public List<ResourceCost> getResourceCosts() {
         // Any non-empty configured list replaces all defaults. An empty result falls back to the
         // list below.
-        List<ResourceCost> custom = Config.parseCosts((List) Config.NUCLEARPLANT_COSTS.get());
+        List<ResourceCost> custom = Config.parseCosts(Config.NUCLEARPLANT_COSTS.get());
         if (!custom.isEmpty()) return custom;
         // These labels are fixed strings and are not routed through Lang.
         return List.of(

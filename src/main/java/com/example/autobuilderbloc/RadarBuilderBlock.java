@@ -31,7 +31,7 @@ public class RadarBuilderBlock extends AbstractBuilderBlock {
     @Override
     public List<ResourceCost> getResourceCosts() {
         // A non-empty configured list replaces the defaults completely; an empty one keeps them.
-        List<ResourceCost> custom = Config.parseCosts((List) Config.RADAR_COSTS.get());
+        List<ResourceCost> custom = Config.parseCosts(Config.RADAR_COSTS.get());
         if (!custom.isEmpty()) return custom;
         // These labels are fixed text and do not switch language with Config.
         return List.of(

@@ -20,7 +20,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -89,7 +88,7 @@ public class BuildStructurePacket {
             return;
         }
         for (BlockPos rel : bp.blocks.keySet()) {
-            if (level.m_8055_(anchor.m_121955_(rel)).m_60713_((Block) ModBlocks.BASE_CORE_BLOCK.get())) {
+            if (level.m_8055_(anchor.m_121955_(rel)).m_60713_(ModBlocks.BASE_CORE_BLOCK.get())) {
                 say(player, Lang.buildCancelledCoreOverlap());
                 return;
             }
