@@ -2,12 +2,20 @@ package com.example.autobuilderbloc;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Declares a core won once its intact structures meet every configured count.
@@ -57,11 +65,11 @@ public class VictorySystem {
         // The victory message goes to every player on the server, not just the owner.
         level.m_7654_().m_6846_().m_11314_().forEach(p -> p.m_213846_(victoryMsg));
 
-        net.minecraft.sounds.SoundEvent uiToast = net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(
-            new net.minecraft.resources.ResourceLocation("minecraft", "ui.toast.challenge_complete")
+        SoundEvent uiToast = ForgeRegistries.SOUND_EVENTS.getValue(
+            new ResourceLocation("minecraft", "ui.toast.challenge_complete")
         );
         if (uiToast != null)
-            level.m_5594_(null, corePos, uiToast, net.minecraft.sounds.SoundSource.MASTER, 1.0f, 1.0f);
+            level.m_5594_(null, corePos, uiToast, SoundSource.MASTER, 1.0f, 1.0f);
 
         if (!Config.VICTORY_GIVE_RAILGUN.get()) return;
 
@@ -69,16 +77,16 @@ public class VictorySystem {
         if (ownerUUID != null) {
             // A malformed owner UUID is caught and logged; the win stays recorded.
             try {
-                java.util.UUID uuid = java.util.UUID.fromString(ownerUUID);
+                UUID uuid = UUID.fromString(ownerUUID);
                 ServerPlayer owner = level.m_7654_().m_6846_().m_11259_(uuid);
                 if (owner != null) {
-                    net.minecraft.world.item.Item gunItem =
-                        net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(
-                            new net.minecraft.resources.ResourceLocation("orbital_railgun", "orbital_railgun")
+                    Item gunItem =
+                        ForgeRegistries.ITEMS.getValue(
+                            new ResourceLocation("orbital_railgun", "orbital_railgun")
                         );
                     // Forge answers air, not null, for an id no mod registered.
-                    if (gunItem != null && gunItem != net.minecraft.world.item.Items.f_41852_) {
-                        net.minecraft.world.item.ItemStack gun = new net.minecraft.world.item.ItemStack(gunItem);
+                    if (gunItem != null && gunItem != Items.f_41852_) {
+                        ItemStack gun = new ItemStack(gunItem);
                         // A full inventory leaves the gun at the owner's feet rather than losing it.
                         if (!owner.m_150109_().m_36054_(gun)) owner.m_36176_(gun, false);
                         owner.m_213846_(Component.m_237113_(Lang.railgunReceived()));

@@ -69,7 +69,7 @@ public class RequestPreviewPacket {
             // Size is the highest relative coordinate plus one, for example blocks at x 0..9 give
             // sX = 10. Starting at 0 means negative offsets never widen the box.
             int maxX = 0, maxY = 0, maxZ = 0;
-            for (net.minecraft.core.BlockPos p : bp.blocks.keySet()) {
+            for (BlockPos p : bp.blocks.keySet()) {
                 if (p.m_123341_() > maxX) maxX = p.m_123341_();
                 if (p.m_123342_() > maxY) maxY = p.m_123342_();
                 if (p.m_123343_() > maxZ) maxZ = p.m_123343_();
