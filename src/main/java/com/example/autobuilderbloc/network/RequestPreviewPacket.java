@@ -59,8 +59,8 @@ public class RequestPreviewPacket {
             // The reply carries the placement origin, not the builder's own position.
             BlockPos finalPos = builder.getPlacementOffset(pos);
 
-            String structureId = builder.getStructureName();
-            StructureBlueprint bp = AbstractBuilderBlock.readBlueprintFromNbt(level, structureId);
+            String structureName = builder.getStructureName();
+            StructureBlueprint bp = AbstractBuilderBlock.readBlueprintFromNbt(level, structureName);
             if (bp == null || bp.blocks.isEmpty()) {
                 sendNotFound(player, pos);
                 return;
