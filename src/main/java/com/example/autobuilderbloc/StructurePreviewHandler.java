@@ -128,7 +128,6 @@ public class StructurePreviewHandler {
             // Draws on every third counted tick. A cached not-found reply is never drawn.
             if (data != null && data.found && tickCounter % 3 == 0)
                 renderPreview(mc, forcedStructureName, data);
-            return;
         }
     }
 
